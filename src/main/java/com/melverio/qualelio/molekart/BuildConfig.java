@@ -1,0 +1,5 @@
+package com.melverio.qualelio.molekart;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
