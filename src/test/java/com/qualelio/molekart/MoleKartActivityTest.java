@@ -90,7 +90,7 @@ public class MoleKartActivityTest {
 	}
 
 	@Test
-	public void screenWakeHoldsAndReleasesAFullWakeLock() {
+	public void screenWakeHoldsAndReleasesTheWakeLock() {
 		util.setScreenWake(false);
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertFalse(lock.isHeld());
