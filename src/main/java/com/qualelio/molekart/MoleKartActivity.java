@@ -96,9 +96,10 @@ public class MoleKartActivity extends UnityPlayerActivity
 	
 	@Override
 	public void onDestroy() {
-		// The banner is released before the activity tears down.
+		// The banner and the loading dialog are released before the activity tears down.
 		if (adView != null)
 			adView.destroy();
+		loadingView.dismiss();
 		
 		super.onDestroy();
 	}

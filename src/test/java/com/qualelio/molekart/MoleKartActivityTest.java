@@ -192,8 +192,13 @@ public class MoleKartActivityTest {
 	}
 
 	@Test
-	public void tearDownDestroysBanner() {
+	public void tearDownDestroysBannerAndDismissesLoadingDialog() {
+		util.showLoadingView(true);
+		util.showLoadingView(false);
+		idle();
+		View dialogWindow = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		controller.destroy();
 		assertEquals("destroy", ShadowLog.getLogsForTag("AdView").get(0).msg);
+		assertFalse(dialogWindow.isAttachedToWindow());
 	}
 }
