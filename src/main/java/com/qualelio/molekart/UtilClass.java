@@ -22,7 +22,7 @@ public class UtilClass {
 		mActivity = (MoleKartActivity) currentActivity;
 		
 		powerManager = (PowerManager) mActivity.getSystemService(Context.POWER_SERVICE);
-		wakeLock = powerManager.newWakeLock(0x0000001a, "UtilClass WakeLock");
+		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "UtilClass WakeLock");
 	}
 	
 	/**
