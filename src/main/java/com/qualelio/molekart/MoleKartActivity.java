@@ -111,8 +111,7 @@ public class MoleKartActivity extends UnityPlayerActivity
         adLayout = new LinearLayout(this);
         adLayout.setOrientation(LinearLayout.VERTICAL);
         
-        RelativeLayout.LayoutParams facp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        addContentView(adLayout, facp);
+        addContentView(adLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
         
         adView.loadAd(new AdRequest());
         
