@@ -212,11 +212,11 @@ public class MoleKartActivity extends UnityPlayerActivity
 		loadingProgress = new ProgressBar(this, null, android.R.attr.progressBarStyleSmall);
 		// Sizes scale from a 600 px tall reference, e.g. height 1200 gives a 72 px spinner with 10
 		// px margins.
-		int size = (int) ((float) screenHeight / 600.0f * 36.0f);
+		int size = (int) (screenHeight / 600.0f * 36.0f);
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(size, size);
 		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		rlp.rightMargin = rlp.bottomMargin = (int) ((float) screenHeight / 600.0f * 5.0f); 
+		rlp.rightMargin = rlp.bottomMargin = (int) (screenHeight / 600.0f * 5.0f); 
 		
 		loadingProgress.setLayoutParams(rlp);
 		
